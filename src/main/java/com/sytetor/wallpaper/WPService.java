@@ -109,6 +109,7 @@ public class WPService extends WallpaperService {
 		
 		public WPEngine(SharedPreferences settings){
 			super();
+			setTouchEventsEnabled(true);
 			settings.registerOnSharedPreferenceChangeListener(this);
 			// Numeric settings are stored as strings, so a value that is not an integer makes
 			// parseInt throw here, at engine creation.

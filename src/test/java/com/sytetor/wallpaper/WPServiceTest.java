@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.SoundPool;
+import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import com.sytetor.wallpaper.motion.MotionBubble;
 import com.sytetor.wallpaper.spring.R;
@@ -93,6 +95,9 @@ public class WPServiceTest {
 	public void tapOnBubbleCountsOnePointAndPopsOnce() throws Exception {
 		prefs.edit().putBoolean("bubble_point", true).putString("bubble_number", "1").commit();
 		start();
+		Field flags = WallpaperService.Engine.class.getDeclaredField("mWindowFlags");
+		flags.setAccessible(true);
+		assertEquals(0, flags.getInt(engine) & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		Set<MotionBubble> bubbles = field(engine, "motionBubble");
 		waitFor(() -> !bubbles.isEmpty() && bubbles.iterator().next().y < 600);
 		synchronized (holder) {
