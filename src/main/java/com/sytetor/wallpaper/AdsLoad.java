@@ -8,12 +8,13 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdsLoad {
 	/**
 	 * One static interstitial is shared by the whole process, and every new AdsLoad replaces it.
+	 * It is built on the application context, so it keeps no finished activity alive.
 	 */
 	public static InterstitialAd interstitial; 
 	public static boolean loadCal=false;
 	public static final String FULL_ADS_ID="YOUR_AD_UNIT_ID";
 	public AdsLoad(Context content) {
-		interstitial = new  InterstitialAd(content);
+		interstitial = new  InterstitialAd(content.getApplicationContext());
 		interstitial.setAdUnitId(FULL_ADS_ID);
 	}
 	/**

@@ -46,7 +46,11 @@ public class WPPreviewFree extends Activity {
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id="
 								+ "com.sytetor.game.popstar2017"));
-				startActivity(promoApp);
+				try {
+					startActivity(promoApp);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(WPPreviewFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		
@@ -96,7 +100,11 @@ public class WPPreviewFree extends Activity {
 	public void onMarketSytetor(View view) {
 		Intent marketSytetor = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("market://search?q=pub:Example+Publisher"));
-        startActivity(marketSytetor);
+        try {
+        	startActivity(marketSytetor);
+        } catch (ActivityNotFoundException e) {
+        	Toast.makeText(this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+        }
         }
 	
 	
@@ -155,6 +163,10 @@ public class WPPreviewFree extends Activity {
 	public void onVoteAppFree(View view) {
 		Intent voteApp = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.sytetor.wallpaper.spring"));
-		startActivity(voteApp);
+		try {
+			startActivity(voteApp);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+		}
 	}
 }

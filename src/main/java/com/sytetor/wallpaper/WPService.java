@@ -152,6 +152,8 @@ public class WPService extends WallpaperService {
 			synchronized (holder) {
 				thread.stopSnowing();				
 			}
+			getSharedPreferences(shared_prefs,MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+			soundBubblePlay.release();
 			super.onDestroy();
 		}
 		
@@ -385,10 +387,10 @@ public class WPService extends WallpaperService {
 				 long  nowTime = System.currentTimeMillis();
 				
 					// In slide mode, once timeBackground seconds have passed since the last load,
-					// a random background from 1 to 9 is picked. Only 1 to 4 have images, and the
-					// timer restarts only when the background actually reloads.
+					// a random background from 1 to 4 is picked. The timer restarts only when the
+					// background actually reloads.
 					if (slideBackground && nowTime - timeChangeBackground > timeBackground * 1000){
-						numBackground = random.nextInt(9)+1;
+						numBackground = random.nextInt(4)+1;
 					}
 					
 					// The whole layout is recomputed whenever the background changes. This covers
@@ -434,6 +436,7 @@ public class WPService extends WallpaperService {
 						}
 						// resize bitmap
 						
+						factorB = 1;
 						if (cWidth < cHeight && cHeight < 500) factorB = 0.3f;
 						if (cWidth > cHeight) factorB = 0.6f;
 						

@@ -1,11 +1,13 @@
 package com.sytetor.wallpaper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -61,10 +63,14 @@ public class WPSettingFree extends PreferenceActivity implements
 			@Override
             public boolean onPreferenceClick(Preference preference)
             {
-            	// Opens the store page for the linked package. Returning true marks the click as
-            	// handled.
+            	// Opens the store page for the linked package, or says so when no store can open
+            	// it. Returning true marks the click as handled.
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.natureflowers"));
-                startActivity(RecommendApp);
+                try {
+                	startActivity(RecommendApp);
+                } catch (ActivityNotFoundException e) {
+                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+                }
                 return true;
             }
         });
@@ -77,7 +83,11 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.rosegarden"));
-                startActivity(RecommendApp);
+                try {
+                	startActivity(RecommendApp);
+                } catch (ActivityNotFoundException e) {
+                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+                }
                 return true;
             }
         });
@@ -90,7 +100,11 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.waterfallnature"));
-                startActivity(RecommendApp);
+                try {
+                	startActivity(RecommendApp);
+                } catch (ActivityNotFoundException e) {
+                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+                }
                 return true;
             }
         });
@@ -103,7 +117,11 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.summer"));
-                startActivity(RecommendApp);
+                try {
+                	startActivity(RecommendApp);
+                } catch (ActivityNotFoundException e) {
+                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+                }
                 return true;
             }
         });
@@ -116,7 +134,11 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.game.popstar2017"));
-                startActivity(RecommendApp);
+                try {
+                	startActivity(RecommendApp);
+                } catch (ActivityNotFoundException e) {
+                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+                }
                 return true;
             }
         });

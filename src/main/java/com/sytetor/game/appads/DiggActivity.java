@@ -1,6 +1,7 @@
 package com.sytetor.game.appads;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.sytetor.wallpaper.spring.R;
 
@@ -35,7 +37,11 @@ public class DiggActivity extends Activity implements DiggConstant {
 		findViewById(R.id.bannerDownload).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(DiggActivity.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		findViewById(R.id.bannerClose).setOnClickListener(new View.OnClickListener() {
