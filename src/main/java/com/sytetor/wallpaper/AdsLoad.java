@@ -13,8 +13,8 @@ public class AdsLoad {
 	public static InterstitialAd interstitial; 
 	public static boolean loadCal=false;
 	public static final String FULL_ADS_ID="YOUR_AD_UNIT_ID";
-	public AdsLoad(Context content) {
-		interstitial = new  InterstitialAd(content.getApplicationContext());
+	public AdsLoad(Context context) {
+		interstitial = new  InterstitialAd(context.getApplicationContext());
 		interstitial.setAdUnitId(FULL_ADS_ID);
 	}
 	/**

@@ -210,8 +210,8 @@ public class WPSettingFree extends PreferenceActivity implements
 	 * Changes to settings need no action here. The wallpaper reads the shared file itself.
 	 */
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences paramSharedPreferences,
-			String paramString) {
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+			String key) {
 		
 	}
 }
