@@ -57,8 +57,8 @@ public class MotionButterfly extends MotionObject {
 
     	factor = ifactor*factors;
 
-    	x = (float)cwidth;
-        y = (float)cheight*(float)(0.7-0.4*random.nextFloat());
+    	x = cwidth;
+        y = cheight*(float)(0.7-0.4*random.nextFloat());
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
@@ -67,7 +67,7 @@ public class MotionButterfly extends MotionObject {
         	imageMotion = BitmapFactory.decodeResource(context.getResources(), R.drawable.butterfly1, options);
         	// Type 1 starts below the screen (1.1 of the height) and climbs diagonally; other
         	// types keep the random y between 0.3 and 0.7 of the height.
-        	y = (float) ( (float)cHeight*1.1);
+        	y = (float) (cHeight*1.1);
         	xway = -1;
         	yway = -1;
             xObj = 60f;
@@ -115,13 +115,13 @@ public class MotionButterfly extends MotionObject {
         // leaving.
         if (x < -100 || x > cWidth*1.3) {
         	if (arrayImageIndex == 1) {
-	        	x = (float) ((float)cWidth*1.2);
-	            y = (float)cHeight*(float)(1.1-0.7*random.nextFloat());
+	        	x = (float) (cWidth*1.2);
+	            y = cHeight*(float)(1.1-0.7*random.nextFloat());
 	        	xway = -1;
 	        	yway = -1;
         	} else {
-	        	x = (float) ((float)cWidth*1.3);
-	            y = (float)cHeight*(float)(0.8-0.6*random.nextFloat());
+	        	x = (float) (cWidth*1.3);
+	            y = cHeight*(float)(0.8-0.6*random.nextFloat());
 	        	xway = -2;
 	        	yway = 0;
         		
@@ -158,8 +158,8 @@ public class MotionButterfly extends MotionObject {
 	public void updateTouchTime(int touchTime,float touchWidths, float xTouch, float yTouch) {
 		
 		// Offsets are measured from the sprite centre (x + xObj, y + yObj) to the touch point.
-		float xfromTouch = xTouch-xObj*1.0f-x;
-		float yfromTouch = yTouch-yObj*1.0f-y;
+		float xfromTouch = xTouch-xObj-x;
+		float yfromTouch = yTouch-yObj-y;
 		
 		float fromTouch = (float)Math.sqrt(xfromTouch*xfromTouch+yfromTouch*yfromTouch);
     	if (fromTouch < touchWidths) {

@@ -133,8 +133,8 @@ public class MotionRaindrop extends MotionObject {
 	
 	public void updateTouchTime(int touchTime, float touchWidths, float xTouch, float yTouch) {
 		
-		float xfromTouch = xTouch-xObj*1.0f-x;
-		float yfromTouch = yTouch-yObj*1.0f-y;
+		float xfromTouch = xTouch-xObj-x;
+		float yfromTouch = yTouch-yObj-y;
 		
 		float fromTouch = (float)Math.sqrt(xfromTouch*xfromTouch+yfromTouch*yfromTouch);
     	if (fromTouch < touchWidths) {
