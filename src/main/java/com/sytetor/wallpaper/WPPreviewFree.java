@@ -37,7 +37,7 @@ public class WPPreviewFree extends Activity {
 		interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 		interstitial.loadAd(adRequest);
 		
-		ImageView imgBanner = (ImageView) findViewById(R.id.bannerView);
+		ImageView imgBanner = findViewById(R.id.bannerView);
 		imgBanner.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -133,7 +133,7 @@ public class WPPreviewFree extends Activity {
 		Intent intent = new Intent();
 		// API 16 and up can open the preview for this exact service; older versions only get the
 		// generic chooser and a hint toast.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             // This must match the package that holds WPService, or the system cannot find the
             // component.

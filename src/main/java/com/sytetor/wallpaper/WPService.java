@@ -176,7 +176,6 @@ public class WPService extends WallpaperService {
 			}
 				// The base class is notified only after the thread has been started or flagged.
 				super.onVisibilityChanged(visible);	
-				return;
 		}		
 		
 
