@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-/** The wallpaper's jobs, through the service as Android starts it. */
+/** What the wallpaper does, through the service as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WPServiceTest {
