@@ -147,10 +147,10 @@ public class WPService extends WallpaperService {
 		@Override
 		public void onDestroy(){
 			Log.i(TAG, "onDestroy() Thread(" + thread.getId() + ")");
-			// stopSnowing only clears the loop flag. The thread ends after its current frame and
+			// stopRunning only clears the loop flag. The thread ends after its current frame and
 			// is not joined here.
 			synchronized (holder) {
-				thread.stopSnowing();				
+				thread.stopRunning();				
 			}
 			getSharedPreferences(shared_prefs,MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 			soundBubblePlay.release();
@@ -169,7 +169,7 @@ public class WPService extends WallpaperService {
 					thread.start();	
 					Log.i(TAG, "Start: Thread(" + thread.getId() + ")");
 				} else {
-					thread.stopSnowing();
+					thread.stopRunning();
 					Log.i(TAG, "Stop: Thread(" + thread.getId() + ")");
 				
 				}
@@ -189,7 +189,7 @@ public class WPService extends WallpaperService {
 		    Log.i(TAG, "onSurfaceDestroyed() Thread("+thread.getId()+")");
 			// The thread is joined before any sprite or bitmap is freed, so no frame still in
 			// flight can draw a recycled bitmap. Butterflies are cleared without clearUp.
-			thread.stopSnowing();
+			thread.stopRunning();
 			try {
 				thread.join();
 			
@@ -624,7 +624,7 @@ public class WPService extends WallpaperService {
 				 * Only asks the loop to end after the current frame. Callers needing it finished
 				 * must join.
 				 */
-				public void stopSnowing() {
+				public void stopRunning() {
 					isRunning = false;
 				}
 		}
