@@ -46,11 +46,7 @@ public class WPPreviewFree extends Activity {
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id="
 								+ "com.sytetor.game.popstar2017"));
-				try {
-					startActivity(promoApp);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(WPPreviewFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-				}
+				openStorePage(WPPreviewFree.this, promoApp);
 			}
 		});
 		
@@ -100,11 +96,7 @@ public class WPPreviewFree extends Activity {
 	public void onMarketSytetor(View view) {
 		Intent marketSytetor = new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("market://search?q=pub:Example+Publisher"));
-        try {
-        	startActivity(marketSytetor);
-        } catch (ActivityNotFoundException e) {
-        	Toast.makeText(this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-        }
+        openStorePage(this, marketSytetor);
         }
 	
 	
@@ -163,10 +155,17 @@ public class WPPreviewFree extends Activity {
 	public void onVoteAppFree(View view) {
 		Intent voteApp = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.sytetor.wallpaper.spring"));
+		openStorePage(this, voteApp);
+	}
+
+	/**
+	 * Opens a store page, or says so in a toast when no store app can open it.
+	 */
+	public static void openStorePage(Activity activity, Intent page) {
 		try {
-			startActivity(voteApp);
+			activity.startActivity(page);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
 		}
 	}
 }

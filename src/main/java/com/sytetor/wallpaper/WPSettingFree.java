@@ -1,13 +1,11 @@
 package com.sytetor.wallpaper;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
-import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -66,11 +64,7 @@ public class WPSettingFree extends PreferenceActivity implements
             	// Opens the store page for the linked package, or says so when no store can open
             	// it. Returning true marks the click as handled.
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.natureflowers"));
-                try {
-                	startActivity(RecommendApp);
-                } catch (ActivityNotFoundException e) {
-                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-                }
+                WPPreviewFree.openStorePage(WPSettingFree.this, RecommendApp);
                 return true;
             }
         });
@@ -83,11 +77,7 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.rosegarden"));
-                try {
-                	startActivity(RecommendApp);
-                } catch (ActivityNotFoundException e) {
-                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-                }
+                WPPreviewFree.openStorePage(WPSettingFree.this, RecommendApp);
                 return true;
             }
         });
@@ -100,11 +90,7 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.waterfallnature"));
-                try {
-                	startActivity(RecommendApp);
-                } catch (ActivityNotFoundException e) {
-                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-                }
+                WPPreviewFree.openStorePage(WPSettingFree.this, RecommendApp);
                 return true;
             }
         });
@@ -117,11 +103,7 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.summer"));
-                try {
-                	startActivity(RecommendApp);
-                } catch (ActivityNotFoundException e) {
-                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-                }
+                WPPreviewFree.openStorePage(WPSettingFree.this, RecommendApp);
                 return true;
             }
         });
@@ -134,11 +116,7 @@ public class WPSettingFree extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference)
             {
             	Intent RecommendApp=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.game.popstar2017"));
-                try {
-                	startActivity(RecommendApp);
-                } catch (ActivityNotFoundException e) {
-                	Toast.makeText(WPSettingFree.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-                }
+                WPPreviewFree.openStorePage(WPSettingFree.this, RecommendApp);
                 return true;
             }
         });

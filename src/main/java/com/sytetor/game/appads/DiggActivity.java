@@ -1,7 +1,6 @@
 package com.sytetor.game.appads;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -10,8 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Toast;
 
+import com.sytetor.wallpaper.WPPreviewFree;
 import com.sytetor.wallpaper.spring.R;
 
 /**
@@ -37,11 +36,7 @@ public class DiggActivity extends Activity implements DiggConstant {
 		findViewById(R.id.bannerDownload).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(DiggActivity.this, "No app store was found to open this page !", Toast.LENGTH_LONG).show();
-				}
+				WPPreviewFree.openStorePage(DiggActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
 			}
 		});
 		findViewById(R.id.bannerClose).setOnClickListener(new View.OnClickListener() {
